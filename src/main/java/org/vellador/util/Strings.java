@@ -1,0 +1,30 @@
+package org.vellador.util;
+
+/**
+ * Strings is a simple utility class that facilitates various functions on {@code String}s.
+ */
+public class Strings
+{
+    /**
+     * If the string is non-{@code null}, return the string, otherwise return an empty string ("").
+     * <p/>
+     * This function is useful for building {@code toString} methods that do not need to test for
+     * nullity:
+     * <p/>
+     * <pre>
+     *   public String toString()
+     *   {
+     *       return "Foo[ value=" + Strings.emptyIfNull(value) + " ]";
+     *   }
+     * </pre>
+     *
+     * @param string a string, possibly {@code null}
+     * @return the string or an empty string ("") if null
+     */
+    public static String emptyIfNull(String string)
+    {
+        // A null becomes "" so it can be concatenated directly, where string concatenation would
+        // otherwise write the text "null".
+        return string == null ? "" : string;
+    }
+}

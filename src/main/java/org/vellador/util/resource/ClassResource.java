@@ -1,0 +1,116 @@
+package org.vellador.util.resource;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.JarURLConnection;
+import java.net.URI;
+import java.net.URL;
+import java.util.Date;
+import java.util.List;
+import java.util.jar.JarFile;
+
+import org.vellador.util.lang.Path;
+import org.vellador.util.lang.Strings;
+import org.vellador.util.runtimeexception.io.RuntimeIoException;
+
+public class ClassResource extends AbstractResource
+{
+  private AbstractResource resource;
+
+  public ClassResource(Class<?> refercenceClass) {
+    this(refercenceClass.getClassLoader(), refercenceClass.getPackage());
+  }
+
+  public ClassResource() {
+    this(ClassLoader.getSystemClassLoader(), null);
+  }
+
+  public ClassResource(ClassLoader classLoader) {
+    this(classLoader, null);
+  }
+
+  /**
+   * The base URL is the class loader's root. Only file: and jar: roots are supported, and anything
+   * else throws ResourceException.
+   */
+  protected ClassResource(ClassLoader classLoader, Package refercenceClassPackage) {
+    URL baseUrl = classLoader.getResource("");
+    String protocol = baseUrl.getProtocol();
+    if ("file".equals(protocol)) {
+      resource = createFileResource(baseUrl);
+    } else if ("jar".equals(protocol)) {
+      resource = createJarResource(baseUrl);
+    } else {
+      throw new ResourceException("Unrecognized protocol " + protocol);
+    }
+
+    // A null or empty package name leaves the root as the base, so classes in the default package
+    // resolve from the root.
+    if (refercenceClassPackage != null) {
+      String pkgName = Strings.emptyIfNull(refercenceClassPackage.getName());
+      Path pkgPath = Path.split(pkgName, ".").trim();
+      if (!pkgPath.isEmpty()) {
+        // The cast relies on the wrapped resource returning an AbstractResource for nested paths.
+        resource = (AbstractResource) resource.getResource(pkgPath);
+      }
+    }
+  }
+
+  private static AbstractResource createFileResource(URL baseUrl) {
+    // The URL is turned into a URI so that escaped characters such as %20 become real file-name
+    // characters.
+    File file = new File(URI.create(baseUrl.toString()));
+    return new FileResource(file);
+  }
+
+  private static AbstractResource createJarResource(URL baseUrl) {
+    try {
+      JarURLConnection conn = (JarURLConnection) baseUrl.openConnection();
+      JarFile jarFile = conn.getJarFile();
+
+      JarResource resource = new JarResource(jarFile);
+
+      String entryName = conn.getEntryName();
+      // A null entry name means the URL points at the jar itself rather than at a directory inside
+      // it.
+      if (entryName == null) {
+        return resource;
+      }
+
+      return (AbstractResource) resource.getResource(Path.split(entryName));
+    } catch (IOException e) {
+      throw new RuntimeIoException(e);
+    }
+  }
+
+  public boolean isDirectory() {
+    return resource.isDirectory();
+  }
+
+  public List<String> listResourceNames(NameFilter nameFilter) {
+    return resource.listResourceNames(nameFilter);
+  }
+
+  @Override
+  public Resource doGetResource(Path relativePath) {
+    return resource.doGetResource(relativePath);
+  }
+
+  public boolean isContent() {
+    return resource.isContent();
+  }
+
+  public Date getContentModifiedTime() {
+    return resource.getContentModifiedTime();
+  }
+
+  public long getContentSize() {
+    return resource.getContentSize();
+  }
+
+  public InputStream openContent() {
+    return resource.openContent();
+  }
+
+}
