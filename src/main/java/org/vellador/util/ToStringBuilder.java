@@ -1,5 +1,7 @@
 package org.vellador.util;
 
+import org.vellador.util.lang.Objects;
+
 /**
  * The {@code ToStringBuilder} provides a means for creating a {@code String} representation of an object.
  * <p/>

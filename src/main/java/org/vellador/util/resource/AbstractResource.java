@@ -16,6 +16,11 @@ public abstract class AbstractResource implements Resource
     return listResourceNames(passThroughNameFilter);
   }
 
+  /**
+   * Lists the names of this resource's children, each mapped through the name filter.
+   */
+  public abstract List<String> listResourceNames(NameFilter nameFilter);
+
   public Resource getResource(String relativePath) {
     // An empty path means this resource itself, so no lookup is done.
     if (relativePath.length() == 0) {

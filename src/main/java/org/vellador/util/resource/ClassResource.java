@@ -6,17 +6,19 @@ import java.io.InputStream;
 import java.net.JarURLConnection;
 import java.net.URI;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 import java.util.jar.JarFile;
 
 import org.vellador.util.lang.Path;
 import org.vellador.util.lang.Strings;
-import org.vellador.util.runtimeexception.io.RuntimeIoException;
+import org.vellador.util.io.RuntimeIoException;
 
 public class ClassResource extends AbstractResource
 {
-  private AbstractResource resource;
+  private Resource resource;
 
   public ClassResource(Class<?> refercenceClass) {
     this(refercenceClass.getClassLoader(), refercenceClass.getPackage());
@@ -51,20 +53,19 @@ public class ClassResource extends AbstractResource
       String pkgName = Strings.emptyIfNull(refercenceClassPackage.getName());
       Path pkgPath = Path.split(pkgName, ".").trim();
       if (!pkgPath.isEmpty()) {
-        // The cast relies on the wrapped resource returning an AbstractResource for nested paths.
-        resource = (AbstractResource) resource.getResource(pkgPath);
+        resource = resource.getResource(pkgPath);
       }
     }
   }
 
-  private static AbstractResource createFileResource(URL baseUrl) {
+  private static Resource createFileResource(URL baseUrl) {
     // The URL is turned into a URI so that escaped characters such as %20 become real file-name
     // characters.
     File file = new File(URI.create(baseUrl.toString()));
     return new FileResource(file);
   }
 
-  private static AbstractResource createJarResource(URL baseUrl) {
+  private static Resource createJarResource(URL baseUrl) {
     try {
       JarURLConnection conn = (JarURLConnection) baseUrl.openConnection();
       JarFile jarFile = conn.getJarFile();
@@ -78,7 +79,7 @@ public class ClassResource extends AbstractResource
         return resource;
       }
 
-      return (AbstractResource) resource.getResource(Path.split(entryName));
+      return resource.getResource(Path.split(entryName).trim());
     } catch (IOException e) {
       throw new RuntimeIoException(e);
     }
@@ -88,29 +89,37 @@ public class ClassResource extends AbstractResource
     return resource.isDirectory();
   }
 
+  public Collection<String> list() {
+    return resource.list();
+  }
+
   public List<String> listResourceNames(NameFilter nameFilter) {
-    return resource.listResourceNames(nameFilter);
+    List<String> names = new ArrayList<String>();
+    for (String name : list()) {
+      names.add(nameFilter.filter(name));
+    }
+    return names;
   }
 
   @Override
   public Resource doGetResource(Path relativePath) {
-    return resource.doGetResource(relativePath);
+    return resource.getResource(relativePath);
   }
 
-  public boolean isContent() {
-    return resource.isContent();
+  public boolean isFile() {
+    return resource.isFile();
   }
 
-  public Date getContentModifiedTime() {
-    return resource.getContentModifiedTime();
+  public Date getFileModifiedTime() {
+    return resource.getFileModifiedTime();
   }
 
-  public long getContentSize() {
-    return resource.getContentSize();
+  public long getFileSize() {
+    return resource.getFileSize();
   }
 
-  public InputStream openContent() {
-    return resource.openContent();
+  public InputStream openFile() {
+    return resource.openFile();
   }
 
 }

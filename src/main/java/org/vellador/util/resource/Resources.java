@@ -146,7 +146,7 @@ public class Resources
             {
                 return resource;
             }
-            return resource.getResource(Path.split(entryName));
+            return resource.getResource(Path.split(entryName).trim());
         }
         catch (IOException e)
         {

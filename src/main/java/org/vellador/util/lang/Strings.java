@@ -1,4 +1,4 @@
-package org.vellador.util;
+package org.vellador.util.lang;
 
 /**
  * Strings is a simple utility class that facilitates various functions on {@code String}s.
@@ -26,5 +26,29 @@ public class Strings
         // A null becomes "" so it can be concatenated directly, where string concatenation would
         // otherwise write the text "null".
         return string == null ? "" : string;
+    }
+
+    /**
+     * If the string is empty (""), return {@code null}, otherwise return the string.
+     *
+     * @param string a string, possibly {@code null}
+     * @return the string, or {@code null} if it is {@code null} or empty
+     */
+    public static String nullIfEmpty(String string)
+    {
+        return string == null || string.length() == 0 ? null : string;
+    }
+
+    /**
+     * Return the string between double quotes, with double quotes and line breaks escaped; a {@code null} string
+     * gives the unquoted text "null".
+     *
+     * @param string a string, possibly {@code null}
+     * @return the quoted and escaped string
+     * @see StringRepr#toString(String)
+     */
+    public static String doubleQuoteEscaped(String string)
+    {
+        return StringRepr.toString(string);
     }
 }
