@@ -161,7 +161,7 @@ public class Path implements Comparable<Path> {
      */
     public static Path split(Package pkg) {
         String name = pkg.getName();
-        if (name == null) {
+        if (name == null || name.isEmpty()) {
             return EMPTY_PATH;
         } else {
             return split(name, SEPARATOR_DOT);

@@ -119,7 +119,7 @@ public class StringRepr {
     }
 
     public static String toString(char ch) {
-        // Only newline, carriage return and the single quote are escaped. Backslashes and other
+        // Only newline, carriage return, the backslash and the single quote are escaped. Other
         // control characters pass through unchanged.
         String nonDispStr = nonDisplayCharStr(ch,'\'');
         if (nonDispStr != null) {
@@ -134,6 +134,9 @@ public class StringRepr {
         }
         if (ch == '\r') {
             return "\\r";
+        }
+        if (ch == '\\') {
+            return "\\\\";
         }
         if (ch == quoteChar) {
             // Escapes only the active quote character, so a string keeps single quotes as they
@@ -158,8 +161,8 @@ public class StringRepr {
         strRepr.append('"');
         for (int i = 0; i < length; i++) {
             char ch = str.charAt(i);
-            // Inside double quotes only the double quote is escaped. For example, a"b becomes
-            // "a\"b".
+            // Inside double quotes the double quote is escaped and the single quote is not. For
+            // example, a"b becomes "a\"b".
             String nonDispStr = nonDisplayCharStr(ch,'"');
             if (nonDispStr != null) {
                 strRepr.append(nonDispStr);

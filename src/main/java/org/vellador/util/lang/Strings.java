@@ -40,8 +40,8 @@ public class Strings
     }
 
     /**
-     * Return the string between double quotes, with double quotes and line breaks escaped; a {@code null} string
-     * gives the unquoted text "null".
+     * Return the string between double quotes, with double quotes, backslashes and line breaks escaped; a
+     * {@code null} string gives the unquoted text "null".
      *
      * @param string a string, possibly {@code null}
      * @return the quoted and escaped string

@@ -99,6 +99,8 @@ public class BrowserLauncher
             }
             catch (InterruptedException e)
             {
+                Thread.currentThread().interrupt();
+                return false;
             }
         }
 

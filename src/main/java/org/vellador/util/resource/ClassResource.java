@@ -33,11 +33,19 @@ public class ClassResource extends AbstractResource
   }
 
   /**
-   * The base URL is the class loader's root. Only file: and jar: roots are supported, and anything
-   * else throws ResourceException.
+   * The base URL is the class loader's root, or the package's folder when the loader has no root,
+   * as one over jar files alone. Only file: and jar: roots are supported, and anything else,
+   * including no base at all, throws ResourceException.
    */
   protected ClassResource(ClassLoader classLoader, Package refercenceClassPackage) {
     URL baseUrl = classLoader.getResource("");
+    if (baseUrl == null && refercenceClassPackage != null) {
+      baseUrl = classLoader.getResource(refercenceClassPackage.getName().replace('.', '/'));
+      refercenceClassPackage = null;
+    }
+    if (baseUrl == null) {
+      throw new ResourceException("No base folder in class loader " + classLoader);
+    }
     String protocol = baseUrl.getProtocol();
     if ("file".equals(protocol)) {
       resource = createFileResource(baseUrl);

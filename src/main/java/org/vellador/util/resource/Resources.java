@@ -146,7 +146,15 @@ public class Resources
             {
                 return resource;
             }
-            return resource.getResource(Path.split(entryName).trim());
+            try
+            {
+                return resource.getResource(Path.split(entryName).trim());
+            }
+            catch (ResourceNotFoundException e)
+            {
+                jarFile.close();
+                throw e;
+            }
         }
         catch (IOException e)
         {

@@ -6,10 +6,14 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.Arrays;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,6 +38,22 @@ public class ClassResourceTest {
         ClassResource root = new ClassResource();
         assertTrue(root.getResource(Path.split("org/vellador/util/resource")).isDirectory());
         assertThrows(ResourceNotFoundException.class, () -> root.getResource("org/no/such"));
+    }
+
+    @Test
+    public void listsThePackageFolderOfAClassLoadedFromAJarAlone() throws Exception {
+        File jar = temp.newFile("classes.jar");
+        try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar));
+                InputStream in = ResourceException.class.getResourceAsStream("ResourceException.class")) {
+            out.putNextEntry(new JarEntry("org/vellador/util/resource/"));
+            out.putNextEntry(new JarEntry("org/vellador/util/resource/ResourceException.class"));
+            for (int b = in.read(); b >= 0; b = in.read()) {
+                out.write(b);
+            }
+        }
+        ClassLoader loader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, null);
+        ClassResource resource = new ClassResource(loader.loadClass(ResourceException.class.getName()));
+        assertEquals(Arrays.asList("ResourceException.class"), resource.listResourceNames());
     }
 
     @Test
