@@ -20,8 +20,8 @@ public class ClassResource extends AbstractResource
 {
   private Resource resource;
 
-  public ClassResource(Class<?> refercenceClass) {
-    this(refercenceClass.getClassLoader(), refercenceClass.getPackage());
+  public ClassResource(Class<?> referenceClass) {
+    this(referenceClass.getClassLoader(), referenceClass.getPackage());
   }
 
   public ClassResource() {
@@ -37,11 +37,11 @@ public class ClassResource extends AbstractResource
    * as one over jar files alone. Only file: and jar: roots are supported, and anything else,
    * including no base at all, throws ResourceException.
    */
-  protected ClassResource(ClassLoader classLoader, Package refercenceClassPackage) {
+  protected ClassResource(ClassLoader classLoader, Package referenceClassPackage) {
     URL baseUrl = classLoader.getResource("");
-    if (baseUrl == null && refercenceClassPackage != null) {
-      baseUrl = classLoader.getResource(refercenceClassPackage.getName().replace('.', '/'));
-      refercenceClassPackage = null;
+    if (baseUrl == null && referenceClassPackage != null) {
+      baseUrl = classLoader.getResource(referenceClassPackage.getName().replace('.', '/'));
+      referenceClassPackage = null;
     }
     if (baseUrl == null) {
       throw new ResourceException("No base folder in class loader " + classLoader);
@@ -57,8 +57,8 @@ public class ClassResource extends AbstractResource
 
     // A null or empty package name leaves the root as the base, so classes in the default package
     // resolve from the root.
-    if (refercenceClassPackage != null) {
-      String pkgName = Strings.emptyIfNull(refercenceClassPackage.getName());
+    if (referenceClassPackage != null) {
+      String pkgName = Strings.emptyIfNull(referenceClassPackage.getName());
       Path pkgPath = Path.split(pkgName, ".").trim();
       if (!pkgPath.isEmpty()) {
         resource = resource.getResource(pkgPath);
