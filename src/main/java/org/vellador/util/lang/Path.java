@@ -739,7 +739,7 @@ public class Path implements Comparable<Path> {
         // The cache is filled on first use. Concurrent callers may each compute it, with the same
         // result.
         if (this.defaultString == null) {
-            this.defaultString = toString("/");
+            this.defaultString = toString(SEPARATOR_SLASH);
         }
         return this.defaultString;
     }
